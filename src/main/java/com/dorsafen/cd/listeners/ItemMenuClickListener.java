@@ -1,0 +1,59 @@
+package com.dorsafen.cd.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.dorsafen.cd.activity.AddExpectDayActivity;
+import com.dorsafen.cd.activity.ShowTimeActivity;
+import com.dorsafen.cd.dao.ExpectDayDao;
+import com.dorsafen.cd.model.ExpectDay;
+import com.dorsafen.countdown.R;
+
+/**
+ * 长按弹出框点击事件
+ */
+class ItemMenuClickListener implements DialogInterface.OnClickListener {
+    final ItemLongClickListener outer;
+    private final AdapterView<?> view;
+    private final int position;
+
+    ItemMenuClickListener(ItemLongClickListener outer, AdapterView<?> parent, int position) {
+        this.outer = outer;
+        this.view = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the index in the long-press items array: 0 view, 1 edit, 2 delete. Reordering
+        // that array changes which action runs.
+        switch (which) {
+            case 0:
+                Intent intent1 = new Intent(outer.context, ShowTimeActivity.class);
+                intent1.putExtra("id", ((ExpectDay) this.view.getItemAtPosition(position)).getId());
+                outer.context.startActivity(intent1);
+                break;
+            case 1:
+                Intent intent2 = new Intent(outer.context, AddExpectDayActivity.class);
+                intent2.putExtra("id", ((ExpectDay) this.view.getItemAtPosition(position)).getId());
+                outer.context.startActivity(intent2);
+                break;
+            case 2:
+                // 准备删除
+                ExpectDayDao dao = new ExpectDayDao(outer.context);
+                boolean deleteSucceedFlag = dao.delete(((ExpectDay) this.view.getItemAtPosition(position)).getId());
+                // The list reloads before the result toast, even when the delete failed.
+                outer.listener.refresh();
+                if (deleteSucceedFlag) {
+                    Toast.makeText(outer.context, R.string.delete_succeed, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(outer.context, R.string.delete_error, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorsafen.cd.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dorsafen.cd.activity.AddDiaryActivity;
+import com.dorsafen.cd.model.Diary;
+
+/**
+ * The field holds the menu listener, so adapter.adapter reaches the pager adapter. It opens
+ * AddDiaryActivity for this diary, passing the diary's id as "id".
+ */
+class DiaryEditClickListener implements View.OnClickListener {
+    final DiaryMenuClickListener adapter;
+    private final Diary diary;
+    private final PopupWindow window;
+
+    DiaryEditClickListener(DiaryMenuClickListener diaryMenuClickListener, Diary diary, PopupWindow popupWindow) {
+        this.adapter = diaryMenuClickListener;
+        this.diary = diary;
+        this.window = popupWindow;
+    }
+
+    public void onClick(View view) {
+        Intent edit = new Intent(this.adapter.adapter.activity, AddDiaryActivity.class);
+        edit.putExtra("id", this.diary.getId());
+        this.adapter.adapter.activity.startActivity(edit);
+        this.window.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorsafen.cd.ui;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.dorsafen.cd.model.Diary;
+import com.dorsafen.cd.util.ImageStorage;
+import com.dorsafen.countdown.R;
+
+/**
+ * Opens the edit/delete popup for one diary page.
+ */
+class DiaryMenuClickListener implements View.OnClickListener {
+    final DiaryPagerAdapter adapter;
+    private final LinearLayout layout;
+    private final Diary diary;
+    private final int position;
+
+    DiaryMenuClickListener(DiaryPagerAdapter diaryPagerAdapter, LinearLayout linearLayout, Diary diary, int position) {
+        this.adapter = diaryPagerAdapter;
+        this.layout = linearLayout;
+        this.diary = diary;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        View addView = View.inflate(this.adapter.activity, R.layout.read_diary_item_menu, null);
+        // Width is three times the tapped view. -2 is WRAP_CONTENT for the height, and the popup
+        // is focusable.
+        final PopupWindow popupWindow = new PopupWindow(addView, view.getWidth() * 3, -2, true);
+        // A transparent background lets the popup close on an outside touch or Back.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // Offset 100dp right and 7px down from the menu layout.
+        popupWindow.showAsDropDown(this.layout, ImageStorage.dpToPx(this.adapter.activity, 100.0f), 7);
+        ((LinearLayout) addView.findViewById(R.id.read_diary_item_men_edit_ll)).setOnClickListener(new DiaryEditClickListener(this, this.diary, popupWindow));
+        ((LinearLayout) addView.findViewById(R.id.read_diary_item_men_delete_ll)).setOnClickListener(new DiaryDeleteClickListener(this, this.diary, this.position, popupWindow));
+    }
+}
