@@ -30,8 +30,8 @@ class DiaryTextCounter implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		int length = s.length();
 		int remain = 140 - length;
-		// Exactly 140 characters counts as over: it shows "字数超过了0个字!" in red.
-		if (remain > 0) {
+		// Exactly 140 characters still fits: it shows "还可以输入0个字!" in grey.
+		if (remain >= 0) {
 			activity.wordCountView.setText("还可以输入" + remain + "个字!");
 			activity.wordCountView.setTextColor(Color.GRAY);
 		} else {

@@ -39,7 +39,7 @@ public class DiaryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 
     @Override
@@ -84,11 +84,11 @@ public class DiaryPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     @Override
-    public void a(View container, int position, Object obj) {
+    public void destroyItem(View container, int position, Object obj) {
         ((ViewPager) container).removeView((View) obj);
     }
 
