@@ -1,4 +1,4 @@
-package com.dorsafen.cd;
+package com.dorsafen.cd.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,9 +17,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.dorsafen.cd.activity.DiaryListActivity;
-import com.dorsafen.cd.activity.MainActivity;
-import com.dorsafen.cd.activity.SettingActivity;
 import com.dorsafen.cd.dao.ExpectDayDao;
 import com.dorsafen.cd.model.ExpectDay;
 import com.dorsafen.countdown.R;
@@ -39,12 +36,16 @@ import org.robolectric.shadows.ShadowLog;
 public class LaunchTest {
 	static final long DAY = 24 * 60 * 60 * 1000L;
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Sleeps and runs the main looper until the activity has started another one. */
 	static Intent awaitStarted(Activity activity) throws InterruptedException {
 		Intent next = null;
 		for (int i = 0; i < 50 && next == null; i++) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			next = shadowOf(activity).getNextStartedActivity();
 		}
 		return next;
@@ -120,14 +121,14 @@ public class LaunchTest {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(main.isFinishing());
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(main.isFinishing());
 	}
