@@ -138,7 +138,7 @@ public class CountdownTest {
 		form.findViewById(R.id.add_expect_day_save).performClick();
 		assertEquals("期末考试", find(first).getName());
 		// The form keeps the date to the minute.
-		assertEquals(Long.parseLong(firstDate), Long.parseLong(find(first).getDate()), 60000);
+		assertTrue(Math.abs(Long.parseLong(firstDate) - Long.parseLong(find(first).getDate())) < 60000);
 		assertEquals("旅行", find(second).getName());
 		assertEquals(secondDate, find(second).getDate());
 
