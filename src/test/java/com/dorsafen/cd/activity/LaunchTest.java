@@ -86,6 +86,7 @@ public class LaunchTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		GridView grid = (GridView) main.findViewById(R.id.main_gv);
 		assertEquals("新年 还剩 15天", cellText(grid, 0));
+		System.out.println("On screen: " + main.getClass().getSimpleName() + ", its grid:");
 		for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
 			System.out.println("MainActivity cell " + i + ": " + cellText(grid, i));
 		}
