@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+
 /**
  * Start, the countdown grid and exit. Run alone, it prints what the grid shows after the splash.
  */
@@ -58,8 +60,8 @@ public class LaunchTest {
 		day.setDate(String.valueOf(date));
 		ExpectDayDao dao = new ExpectDayDao(RuntimeEnvironment.getApplication());
 		dao.insert(day);
-		ExpectDay last = (ExpectDay) dao.getAll().get(dao.getAll().size() - 1);
-		return last.getId();
+		ArrayList all = dao.getAll();
+		return ((ExpectDay) all.get(all.size() - 1)).getId();
 	}
 
 	static String cellText(GridView grid, int position) {
