@@ -26,7 +26,7 @@ public class ItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
         // The last row, the add entry, gets no menu. Long presses on other rows show the menu and
-        // return false.
+        // return true, so the release does not also click the row.
         if (position != parent.getCount() - 1) {
             String[] items = {"查看", "修改", "删除"};
 
@@ -34,7 +34,7 @@ public class ItemLongClickListener implements AdapterView.OnItemLongClickListene
             // The array order sets which index each choice reports to ItemMenuClickListener.
             alert.setItems(items, new ItemMenuClickListener(this, parent, position));
             alert.create().show();
-            return false;
+            return true;
         }
         return true;
     }
