@@ -9,7 +9,8 @@ import com.dorsafen.cd.model.Diary;
 
 /**
  * The field holds the menu listener, so adapter.adapter reaches the pager adapter. It opens
- * AddDiaryActivity for this diary, passing the diary's id as "id".
+ * AddDiaryActivity for this diary, passing the diary's id as "id", and finishes the reader, as a
+ * delete does, so that no page shows the text from before the edit.
  */
 class DiaryEditClickListener implements View.OnClickListener {
     final DiaryMenuClickListener adapter;
@@ -27,5 +28,6 @@ class DiaryEditClickListener implements View.OnClickListener {
         edit.putExtra("id", this.diary.getId());
         this.adapter.adapter.activity.startActivity(edit);
         this.window.dismiss();
+        this.adapter.adapter.activity.finish();
     }
 }

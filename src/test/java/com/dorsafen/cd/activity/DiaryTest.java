@@ -141,6 +141,7 @@ public class DiaryTest {
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(R.id.read_diary_item_men_edit_ll).performClick();
 		Intent editIntent = shadowOf(read).getNextStartedActivity();
+		assertTrue(read.isFinishing());
 		String id = editIntent.getStringExtra("id");
 		AddDiaryActivity form = Robolectric.buildActivity(AddDiaryActivity.class, editIntent)
 				.setup().get();
@@ -151,6 +152,12 @@ public class DiaryTest {
 		Diary edited = dao().findById(id);
 		assertEquals("早上跑了五公里 2026 11 5", edited.getMood() + " " + edited.getYear() + " "
 				+ edited.getMonth() + " " + edited.getDay());
+		shadowOf(list).receiveResult(readIntent, Activity.RESULT_CANCELED, null);
+		listView.performItemClick(null, 0, 0);
+		read = Robolectric.buildActivity(ReadDiarayActivity.class,
+				shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+		page = ((ViewPager) read.findViewById(R.id.read_diary_activity_gd)).getChildAt(0);
+		assertEquals("早上跑了五公里", text(page, R.id.read_diary_item_body_tv));
 
 		page.findViewById(R.id.read_diary_item_menu).performClick();
 		menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
