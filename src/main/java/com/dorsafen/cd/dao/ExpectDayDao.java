@@ -41,10 +41,10 @@ public class ExpectDayDao {
 				expectDay.setShortName(c.getString(c.getColumnIndex("shortName")));
 				expectDay.setDate(c.getString(c.getColumnIndex("date")));
 				expectDay.setId(id);
-				c.close();
-				db.close();
-				dbHelper.close();
 			}
+			c.close();
+			db.close();
+			dbHelper.close();
 		}
 		return expectDay;
 	}
@@ -116,13 +116,12 @@ public class ExpectDayDao {
 			values.put("name", expectDay.getName());
 			values.put("shortName", expectDay.getShortName());
 			values.put("date", expectDay.getDate());
-			// The update call returns the number of rows changed. The check below only rejects -1,
-			// so a result of 0 also gives true.
+			// The update call returns the number of rows changed, so 0 (no such id) gives false.
 			long dealResult = db.update("expectDay", values, "_id = ?",
 					new String[] { expectDay.getId() });
 			db.close();
 			dbHelper.close();
-			if (dealResult != -1) {
+			if (dealResult > 0) {
 				result = true;
 			}
 		}
