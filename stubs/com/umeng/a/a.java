@@ -4,26 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics reporting service, which is a network service that no registry
- * serves. Each call only writes one log line of what it would report.
+ * Stand-in for the analytics agent's start-up calls that SplashActivity makes and that no served
+ * version of com.umeng.analytics:analytics holds (pause, resume and events go to its
+ * MobclickAgent). Each call only writes one log line of what it would report.
  */
 public class a {
 	private static final String TAG = "Analytics";
-
-	/** Reports the named event, such as "share_text". */
-	public static void a(Context context, String event) {
-		Log.i(TAG, "event " + event + " in " + context.getClass().getSimpleName());
-	}
-
-	/** Reports that the screen was paused. */
-	public static void a(Context context) {
-		Log.i(TAG, "pause " + context.getClass().getSimpleName());
-	}
-
-	/** Reports that the screen was resumed. */
-	public static void b(Context context) {
-		Log.i(TAG, "resume " + context.getClass().getSimpleName());
-	}
 
 	/** Reports the errors kept since the last start. */
 	public static void c(Context context) {

@@ -3,6 +3,7 @@ package com.dorsafen.cd.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.countdown.R;
 
 /**
@@ -17,12 +18,12 @@ public class AboutActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

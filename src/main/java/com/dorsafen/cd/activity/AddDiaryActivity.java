@@ -14,6 +14,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.dao.DiaryDao;
 import com.dorsafen.cd.model.Diary;
 import com.dorsafen.countdown.R;
@@ -120,12 +121,12 @@ public class AddDiaryActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

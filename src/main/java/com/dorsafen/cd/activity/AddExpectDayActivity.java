@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.dao.ExpectDayDao;
 import com.dorsafen.cd.model.ExpectDay;
 import com.dorsafen.countdown.R;
@@ -112,12 +113,12 @@ public class AddExpectDayActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

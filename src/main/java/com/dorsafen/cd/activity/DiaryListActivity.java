@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.dao.DiaryStats;
 import com.dorsafen.countdown.R;
 
@@ -39,12 +40,12 @@ public class DiaryListActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

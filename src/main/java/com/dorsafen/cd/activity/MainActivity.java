@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.callback.DataRefreshListener;
 import com.dorsafen.cd.listeners.ItemClickListener;
 import com.dorsafen.cd.listeners.ItemLongClickListener;
@@ -61,13 +62,13 @@ public class MainActivity extends Activity implements DataRefreshListener {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		refresh();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.util.WeekNames;
 import com.dorsafen.cd.dao.DiaryDao;
 import com.dorsafen.cd.model.DayCount;
@@ -54,12 +55,12 @@ public class ReadDiarayActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

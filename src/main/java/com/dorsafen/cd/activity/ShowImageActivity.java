@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.util.ImageStorage;
 import com.dorsafen.countdown.R;
 
@@ -50,7 +51,7 @@ public class ShowImageActivity extends Activity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.show_time_share_bt:
-			com.umeng.a.a.a(this, "share_image");
+			MobclickAgent.onEvent(this, "share_image");
 			boolean success;
 			// Share writes the file first if needed, since it is sent as a file URI.
 			if (!ImageStorage.exists(fileName)) {
@@ -109,12 +110,12 @@ public class ShowImageActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

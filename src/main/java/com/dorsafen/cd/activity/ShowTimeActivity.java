@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.dorsafen.cd.util.AnimationUtils;
 import com.dorsafen.cd.dao.ExpectDayDao;
 import com.dorsafen.cd.model.ExpectDay;
@@ -120,7 +121,7 @@ public class ShowTimeActivity extends Activity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.show_time_share:
-			com.umeng.a.a.a(this, "share_text");
+			MobclickAgent.onEvent(this, "share_text");
 			Intent shareTextIntent = new Intent(Intent.ACTION_SEND);
 			shareTextIntent.setType("text/plain");
 			shareTextIntent.putExtra(Intent.EXTRA_SUBJECT, "喜果倒计时");
@@ -206,7 +207,7 @@ public class ShowTimeActivity extends Activity {
 	 * starts.
 	 */
 	protected void onPause() {
-		com.umeng.a.a.a(this);
+		MobclickAgent.onPause(this);
 		resumed = false;
 		super.onPause();
 	}
@@ -240,7 +241,7 @@ public class ShowTimeActivity extends Activity {
 		// A target earlier than now is labelled 已经, otherwise 还有.
 		boolean past = calendar.getTimeInMillis() - System.currentTimeMillis() < 0;
 		timeDistance.setText(past ? "已经" : "还有");
-		com.umeng.a.a.b(this);
+		MobclickAgent.onResume(this);
 
 		resumed = true;
 		// Each onResume starts a fresh tick thread.

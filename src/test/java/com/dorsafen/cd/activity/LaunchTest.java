@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -74,7 +72,6 @@ public class LaunchTest {
 	@Test
 	public void launcherSplashPassesToTheGrid() throws Exception {
 		addCountdown("新年", "新年", System.currentTimeMillis() + 15 * DAY + 60000);
-		ShadowLog.clear();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.dorsafen.countdown");
 		Class<? extends Activity> splashClass = Class.forName(launch.getComponent().getClassName())
@@ -93,8 +90,6 @@ public class LaunchTest {
 			System.out.println("MainActivity cell " + i + ": " + cellText(grid, i));
 		}
 		System.out.println("MainActivity cell " + (grid.getAdapter().getCount() - 1) + ": add image");
-		assertTrue(ShadowLog.getLogsForTag("Analytics").stream()
-				.anyMatch(log -> log.type == Log.INFO && log.msg.equals("resume MainActivity")));
 	}
 
 	@Test
