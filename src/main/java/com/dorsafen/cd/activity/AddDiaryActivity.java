@@ -1,6 +1,7 @@
 package com.dorsafen.cd.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class AddDiaryActivity extends Activity {
 		grid.setOnKeyListener(new DialogKeyListener(this));
 		iconPopup = new PopupWindow(grid, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		iconPopup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+		iconPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		iconPopup.showAsDropDown(iconView);
 	}
 
@@ -79,11 +80,11 @@ public class AddDiaryActivity extends Activity {
 	private void save() {
 		String mood = moodInput.getText().toString();
 		if (TextUtils.isEmpty(mood.trim())) {
-			Toast.makeText(this, "日记内容不能为空", 0).show();
+			Toast.makeText(this, "日记内容不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (mood.length() > 140) {
-			Toast.makeText(this, "日记不能超过140个字", 0).show();
+			Toast.makeText(this, "日记不能超过140个字", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		diary.setFace(iconIndex);

@@ -69,7 +69,7 @@ public class AddExpectDayActivity extends Activity {
 		String name = nameInput.getText().toString().trim();
 		String shortName = shortNameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(shortName)) {
-			Toast.makeText(this, "名称和简称不能为空", 0).show();
+			Toast.makeText(this, "名称和简称不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Calendar calendar = Calendar.getInstance();

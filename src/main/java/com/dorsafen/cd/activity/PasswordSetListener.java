@@ -41,7 +41,7 @@ class PasswordSetListener implements View.OnClickListener {
             this.dialog.dismiss();
         } else {
             // On a mismatch nothing is written and the dialog stays open.
-            Toast.makeText(this.activity.getApplicationContext(), R.string.enter_different, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.enter_different, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,14 +27,14 @@ class PasswordVerifyListener implements View.OnClickListener {
     public void onClick(View v) {
         String inputText = this.passwordInput.getText().toString().trim();
         if (TextUtils.isEmpty(inputText)) {
-            // Duration 0 is Toast.LENGTH_SHORT. The dialog stays open so the user can retry.
-            Toast.makeText(this.activity.getApplicationContext(), R.string.password_is_empty, 0).show();
+            // The dialog stays open so the user can retry.
+            Toast.makeText(this.activity.getApplicationContext(), R.string.password_is_empty, Toast.LENGTH_SHORT).show();
         } else if (PasswordHasher.hash(inputText).equals(this.activity.password)) {
             // The set-password dialog opens first, and only then is this one dismissed.
             this.activity.showSetPasswordDialog();
             this.dialog.dismiss();
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), R.string.password_error2, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.password_error2, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,13 +37,13 @@ public class ShowImageActivity extends Activity {
 	private boolean saveImage() {
 		boolean saved = false;
 		if (!ImageStorage.isSdCardAvailable()) {
-			Toast.makeText(this, "对不起，请检查SD卡！", 0).show();
+			Toast.makeText(this, "对不起，请检查SD卡！", Toast.LENGTH_SHORT).show();
 			return saved;
 		}
 		try {
 			saved = ImageStorage.save(fileName, image);
 		} catch (IOException e) {
-			Toast.makeText(this, "请检测储存卡状态", 0).show();
+			Toast.makeText(this, "请检测储存卡状态", Toast.LENGTH_SHORT).show();
 		}
 		return saved;
 	}
@@ -73,12 +73,12 @@ public class ShowImageActivity extends Activity {
 			break;
 		case R.id.show_time_save_bt:
 			if (ImageStorage.exists(fileName)) {
-				Toast.makeText(this, "您已经保存过了", 0).show();
+				Toast.makeText(this, "您已经保存过了", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				boolean saved = saveImage();
 				if (saved)
-					Toast.makeText(this, R.string.save_succeed, 0).show();
+					Toast.makeText(this, R.string.save_succeed, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.show_image_activity_iv:

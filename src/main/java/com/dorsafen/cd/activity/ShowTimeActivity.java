@@ -155,7 +155,7 @@ public class ShowTimeActivity extends Activity {
 			rootView.setDrawingCacheEnabled(true);
 			Bitmap bm = rootView.getDrawingCache();
 			if (bm == null) {
-				Toast.makeText(this, "对不起，您的手机不支持此功能", 0).show();
+				Toast.makeText(this, "对不起，您的手机不支持此功能", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Rect frame = new Rect();

@@ -2,6 +2,7 @@ package com.dorsafen.cd.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dorsafen.cd.util.ImageStorage;
 
@@ -24,11 +25,11 @@ class ShowTimeHandler extends Handler {
                 // The ten-thousands and thousands views are only shown once the value needs them.
                 // Nothing here hides them again. For example, 12345 lights digits 1,2,3,4,5.
                 if (time > 9999) {
-                    this.activity.dayWanView.setVisibility(0);
+                    this.activity.dayWanView.setVisibility(View.VISIBLE);
                     ImageStorage.setDigit(this.activity.dayWanView, (time / 10000) % 10);
                 }
                 if (time > 999) {
-                    this.activity.dayQianView.setVisibility(0);
+                    this.activity.dayQianView.setVisibility(View.VISIBLE);
                     ImageStorage.setDigit(this.activity.dayQianView, (time / 1000) % 10);
                 }
                 ImageStorage.setDigit(this.activity.dayBaiView, (time / 100) % 10);

@@ -34,11 +34,11 @@ public class SplashActivity extends Activity {
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 			} else {
-				Toast.makeText(this, R.string.password_error, 0).show();
+				Toast.makeText(this, R.string.password_error, Toast.LENGTH_SHORT).show();
 				passwordInput.setText("");
 			}
 		} else {
-			Toast.makeText(this, R.string.password_is_empty, 0).show();
+			Toast.makeText(this, R.string.password_is_empty, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,7 +1,9 @@
 package com.dorsafen.cd.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -27,11 +29,12 @@ class DiaryMenuClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         View addView = View.inflate(this.adapter.activity, R.layout.read_diary_item_menu, null);
-        // Width is three times the tapped view. -2 is WRAP_CONTENT for the height, and the popup
-        // is focusable.
-        final PopupWindow popupWindow = new PopupWindow(addView, view.getWidth() * 3, -2, true);
+        // Width is three times the tapped view, the height wraps the menu, and the popup is
+        // focusable.
+        final PopupWindow popupWindow = new PopupWindow(addView, view.getWidth() * 3,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A transparent background lets the popup close on an outside touch or Back.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Offset 100dp right and 7px down from the menu layout.
         popupWindow.showAsDropDown(this.layout, ImageStorage.dpToPx(this.adapter.activity, 100.0f), 7);
         ((LinearLayout) addView.findViewById(R.id.read_diary_item_men_edit_ll)).setOnClickListener(new DiaryEditClickListener(this, this.diary, popupWindow));
