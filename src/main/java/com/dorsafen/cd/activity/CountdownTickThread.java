@@ -23,25 +23,25 @@ class CountdownTickThread extends Thread {
             this.message = Message.obtain();
             // abs lets a passed date show the elapsed time. For example, 90,061,000 ms gives 1
             // day, 1 hour, 1 minute and 1 second.
-            this.message.obj = Integer.valueOf(Math.abs((int) day));
+            this.message.obj = Math.abs((int) day);
             this.message.what = 10;
             this.activity.updateHandler.sendMessage(this.message);
             // 24*day*60*60000 is day*86,400,000 ms.
             interval -= ((24 * day) * 60) * (1000 * 60);
             long hour = ((interval / 1000) / 60) / 60;
             this.message = Message.obtain();
-            this.message.obj = Integer.valueOf(Math.abs((int) hour));
+            this.message.obj = Math.abs((int) hour);
             this.message.what = 11;
             this.activity.updateHandler.sendMessage(this.message);
             interval -= ((hour * 1000) * 60) * 60;
             long minute = (interval / 60) / 1000;
             this.message = Message.obtain();
-            this.message.obj = Integer.valueOf(Math.abs((int) minute));
+            this.message.obj = Math.abs((int) minute);
             this.message.what = 12;
             this.activity.updateHandler.sendMessage(this.message);
             long second = ((interval - ((minute * 60) * 1000)) / 1000);
             this.message = Message.obtain();
-            this.message.obj = Integer.valueOf(Math.abs((int) second));
+            this.message.obj = Math.abs((int) second);
             this.message.what = 13;
             this.activity.updateHandler.sendMessage(this.message);
             try {

@@ -18,9 +18,8 @@ class DatePickConfirmListener implements DialogInterface.OnClickListener {
 		// for display.
 		activity.month = activity.datePicker.getMonth();
 		activity.day = activity.datePicker.getDayOfMonth();
-		activity.dateView.setText(new StringBuilder(String.valueOf(activity.year))
-				.append("年").append(activity.month + 1).append("月").append(activity.day)
-				.append("日").toString());
+		activity.dateView.setText(activity.year + "年" + (activity.month + 1) + "月" + activity.day
+				+ "日");
 		dialog.dismiss();
 	}
 }

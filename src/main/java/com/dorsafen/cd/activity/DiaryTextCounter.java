@@ -35,7 +35,7 @@ class DiaryTextCounter implements TextWatcher {
 			activity.wordCountView.setText("还可以输入" + remain + "个字!");
 			activity.wordCountView.setTextColor(Color.GRAY);
 		} else {
-			activity.wordCountView.setText("字数超过了" + (0 - remain) + "个字!");
+			activity.wordCountView.setText("字数超过了" + (-remain) + "个字!");
 			activity.wordCountView.setTextColor(Color.RED);
 		}
 	}

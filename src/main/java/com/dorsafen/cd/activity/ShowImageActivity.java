@@ -25,8 +25,7 @@ public class ShowImageActivity extends Activity {
 	 * Creation time in milliseconds, so each opening of this screen gets a new name. Within one
 	 * instance, save and share reuse the same file through exists(fileName).
 	 */
-	private String fileName = new StringBuilder(
-			String.valueOf(System.currentTimeMillis())).toString();
+	private String fileName = String.valueOf(System.currentTimeMillis());
 	private RelativeLayout imageLayout;
 	private boolean imageVisible = true;
 
@@ -60,9 +59,7 @@ public class ShowImageActivity extends Activity {
 					return;
 			}
 			// Path is directory string + name + ".jpg", joined with no separator added.
-			Uri imageUri = Uri.fromFile(new File(new StringBuilder(
-					String.valueOf(ImageStorage.getDirectory()))
-					.append(fileName).append(".jpg").toString()));
+			Uri imageUri = Uri.fromFile(new File(ImageStorage.getDirectory() + fileName + ".jpg"));
 			Intent shareImageIntent = new Intent();
 			shareImageIntent.setAction(Intent.ACTION_SEND);
 			shareImageIntent.setType("image/jpeg");

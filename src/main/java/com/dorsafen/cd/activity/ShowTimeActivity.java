@@ -187,7 +187,7 @@ public class ShowTimeActivity extends Activity {
 	 * MENU toggles the menu. BACK while the menu is hidden brings it back and returns false
 	 * without reaching super.
 	 */
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_MENU:
 			toggleMenu();

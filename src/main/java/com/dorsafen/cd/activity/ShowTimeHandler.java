@@ -19,7 +19,7 @@ class ShowTimeHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int time = ((Integer) msg.obj).intValue();
+        int time = (Integer) msg.obj;
         switch (msg.what) {
             case 10:
                 // The ten-thousands and thousands views are only shown once the value needs them.

@@ -16,8 +16,7 @@ class TimePickConfirmListener implements DialogInterface.OnClickListener {
 		activity.hour = activity.timePicker.getCurrentHour();
 		activity.minute = activity.timePicker.getCurrentMinute();
 		// Minutes are not zero-padded: 9:05 shows as "9时5分".
-		activity.timeView.setText(new StringBuilder(String.valueOf(activity.hour)).append(
-				"时").append(activity.minute).append("分").toString());
+		activity.timeView.setText(activity.hour + "时" + activity.minute + "分");
 		dialog.dismiss();
 	}
 }

@@ -107,7 +107,7 @@ public class DiaryDao {
 			   String day=c.getString(c.getColumnIndex("day"));
 			   // The first sighting of a day stores 1, and each later one adds one to the boxed
 			   // count.
-			   dayCountsTemp.put(day, dayCountsTemp.containsKey(day)?((Integer)dayCountsTemp.get(day)).intValue()+1:1);
+			   dayCountsTemp.put(day, dayCountsTemp.containsKey(day)?(Integer)dayCountsTemp.get(day)+1:1);
 		   }
 		   c.close();
 		   db.close();

@@ -29,7 +29,7 @@ public class DiaryStats{
 			dayCount.setDate(new int[]{Integer.parseInt(year),Integer.parseInt(month)});
 			list.add(dayCount);
 		}
-		Pair pair=new Pair(new StringBuilder().append(year).append("年").append(Integer.parseInt(month)+1).append("月").toString(),list);
+		Pair pair=new Pair(year + "年" + (Integer.parseInt(month)+1) + "月",list);
 		return pair;
 	}
 	

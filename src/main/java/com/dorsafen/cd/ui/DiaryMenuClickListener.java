@@ -37,7 +37,7 @@ class DiaryMenuClickListener implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Offset 100dp right and 7px down from the menu layout.
         popupWindow.showAsDropDown(this.layout, ImageStorage.dpToPx(this.adapter.activity, 100.0f), 7);
-        ((LinearLayout) addView.findViewById(R.id.read_diary_item_men_edit_ll)).setOnClickListener(new DiaryEditClickListener(this, this.diary, popupWindow));
-        ((LinearLayout) addView.findViewById(R.id.read_diary_item_men_delete_ll)).setOnClickListener(new DiaryDeleteClickListener(this, this.diary, this.position, popupWindow));
+        addView.findViewById(R.id.read_diary_item_men_edit_ll).setOnClickListener(new DiaryEditClickListener(this, this.diary, popupWindow));
+        addView.findViewById(R.id.read_diary_item_men_delete_ll).setOnClickListener(new DiaryDeleteClickListener(this, this.diary, this.position, popupWindow));
     }
 }

@@ -30,7 +30,6 @@ public class DiaryPagerAdapter extends PagerAdapter {
         store = new DiaryDao(activity);
         diaries = list;
         this.weekText = weekText;
-        diaries.size();
     }
 
     @Override
