@@ -81,8 +81,8 @@ public class ShowTimeActivity extends Activity {
 
 	ExpectDay countdown;
 	ExpectDayDao countdownDao;
-	private TextView tt;
-	private TextView show;
+	private TextView titleView;
+	private TextView targetDateView;
 	private RelativeLayout menuLayout;
 	private TextView timeDistance;
 	ImageView dayWanView;
@@ -110,8 +110,8 @@ public class ShowTimeActivity extends Activity {
 		secondShiView = (ImageView) findViewById(R.id.secondShi);
 		secondGeView = (ImageView) findViewById(R.id.secondGe);
 
-		tt = (TextView) findViewById(R.id.show_time_tital_tv);
-		show = (TextView) findViewById(R.id.show_time_time_tv);
+		titleView = (TextView) findViewById(R.id.show_time_tital_tv);
+		targetDateView = (TextView) findViewById(R.id.show_time_time_tv);
 		timeDistance = (TextView) findViewById(R.id.show_time_distance_tv);
 		AnimationUtils.init(this);
 
@@ -231,13 +231,13 @@ public class ShowTimeActivity extends Activity {
 		int minute = calendar.get(Calendar.MINUTE);
 		int second = calendar.get(Calendar.SECOND);
 
-		tt.setText(countdown.getName());
-		show.setText("距：" + year + "年" + month + "月" + day + "日" + hour + "时"
+		titleView.setText(countdown.getName());
+		targetDateView.setText("距：" + year + "年" + month + "月" + day + "日" + hour + "时"
 				+ minute + "分" + second + "秒");
 
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/digiface.ttf");
-		show.setTypeface(typeFace);
+		targetDateView.setTypeface(typeFace);
 		// A target earlier than now is labelled 已经, otherwise 还有.
 		boolean past = calendar.getTimeInMillis() - System.currentTimeMillis() < 0;
 		timeDistance.setText(past ? "已经" : "还有");

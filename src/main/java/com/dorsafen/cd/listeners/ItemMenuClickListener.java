@@ -15,12 +15,12 @@ import com.dorsafen.countdown.R;
  * 长按弹出框点击事件
  */
 class ItemMenuClickListener implements DialogInterface.OnClickListener {
-    final ItemLongClickListener outer;
+    final ItemLongClickListener longClickListener;
     private final AdapterView<?> view;
     private final int position;
 
-    ItemMenuClickListener(ItemLongClickListener outer, AdapterView<?> parent, int position) {
-        this.outer = outer;
+    ItemMenuClickListener(ItemLongClickListener longClickListener, AdapterView<?> parent, int position) {
+        this.longClickListener = longClickListener;
         this.view = parent;
         this.position = position;
     }
@@ -31,25 +31,25 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
         // that array changes which action runs.
         switch (which) {
             case 0:
-                Intent intent1 = new Intent(outer.context, ShowTimeActivity.class);
+                Intent intent1 = new Intent(longClickListener.context, ShowTimeActivity.class);
                 intent1.putExtra("id", ((ExpectDay) this.view.getItemAtPosition(position)).getId());
-                outer.context.startActivity(intent1);
+                longClickListener.context.startActivity(intent1);
                 break;
             case 1:
-                Intent intent2 = new Intent(outer.context, AddExpectDayActivity.class);
+                Intent intent2 = new Intent(longClickListener.context, AddExpectDayActivity.class);
                 intent2.putExtra("id", ((ExpectDay) this.view.getItemAtPosition(position)).getId());
-                outer.context.startActivity(intent2);
+                longClickListener.context.startActivity(intent2);
                 break;
             case 2:
                 // 准备删除
-                ExpectDayDao dao = new ExpectDayDao(outer.context);
+                ExpectDayDao dao = new ExpectDayDao(longClickListener.context);
                 boolean deleteSucceedFlag = dao.delete(((ExpectDay) this.view.getItemAtPosition(position)).getId());
                 // The list reloads before the result toast, even when the delete failed.
-                outer.listener.refresh();
+                longClickListener.listener.refresh();
                 if (deleteSucceedFlag) {
-                    Toast.makeText(outer.context, R.string.delete_succeed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(longClickListener.context, R.string.delete_succeed, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(outer.context, R.string.delete_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(longClickListener.context, R.string.delete_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -41,8 +41,8 @@ public class ExpectDay {
 		return shortName;
 	}
 
-	public void setShortName(String shortName1) {
-		this.shortName = shortName1;
+	public void setShortName(String shortName) {
+		this.shortName = shortName;
 	}
 
 	public String getDate() {

@@ -10,22 +10,22 @@ import com.dorsafen.cd.model.Diary;
  * updating the pager's list in place.
  */
 class DiaryDeleteClickListener implements View.OnClickListener {
-    final DiaryMenuClickListener adapter;
+    final DiaryMenuClickListener menuListener;
     private final Diary diary;
     private final int position;
     private final PopupWindow window;
 
     DiaryDeleteClickListener(DiaryMenuClickListener diaryMenuClickListener, Diary diary, int position, PopupWindow popupWindow) {
-        this.adapter = diaryMenuClickListener;
+        this.menuListener = diaryMenuClickListener;
         this.diary = diary;
         this.position = position;
         this.window = popupWindow;
     }
 
     public void onClick(View view) {
-        this.adapter.adapter.store.delete(this.diary.getId());
-        this.adapter.adapter.diaries.get(this.position);
+        this.menuListener.adapter.store.delete(this.diary.getId());
+        this.menuListener.adapter.diaries.get(this.position);
         this.window.dismiss();
-        this.adapter.adapter.activity.finish();
+        this.menuListener.adapter.activity.finish();
     }
 }

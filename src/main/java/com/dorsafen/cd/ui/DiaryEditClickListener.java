@@ -8,26 +8,25 @@ import com.dorsafen.cd.activity.AddDiaryActivity;
 import com.dorsafen.cd.model.Diary;
 
 /**
- * The field holds the menu listener, so adapter.adapter reaches the pager adapter. It opens
- * AddDiaryActivity for this diary, passing the diary's id as "id", and finishes the reader, as a
- * delete does, so that no page shows the text from before the edit.
+ * Opens AddDiaryActivity for this diary, passing the diary's id as "id", and finishes the reader,
+ * as a delete does, so that no page shows the text from before the edit.
  */
 class DiaryEditClickListener implements View.OnClickListener {
-    final DiaryMenuClickListener adapter;
+    final DiaryMenuClickListener menuListener;
     private final Diary diary;
     private final PopupWindow window;
 
     DiaryEditClickListener(DiaryMenuClickListener diaryMenuClickListener, Diary diary, PopupWindow popupWindow) {
-        this.adapter = diaryMenuClickListener;
+        this.menuListener = diaryMenuClickListener;
         this.diary = diary;
         this.window = popupWindow;
     }
 
     public void onClick(View view) {
-        Intent edit = new Intent(this.adapter.adapter.activity, AddDiaryActivity.class);
+        Intent edit = new Intent(this.menuListener.adapter.activity, AddDiaryActivity.class);
         edit.putExtra("id", this.diary.getId());
-        this.adapter.adapter.activity.startActivity(edit);
+        this.menuListener.adapter.activity.startActivity(edit);
         this.window.dismiss();
-        this.adapter.adapter.activity.finish();
+        this.menuListener.adapter.activity.finish();
     }
 }

@@ -28,16 +28,16 @@ class DiaryMenuClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        View addView = View.inflate(this.adapter.activity, R.layout.read_diary_item_menu, null);
+        View menuView = View.inflate(this.adapter.activity, R.layout.read_diary_item_menu, null);
         // Width is three times the tapped view, the height wraps the menu, and the popup is
         // focusable.
-        final PopupWindow popupWindow = new PopupWindow(addView, view.getWidth() * 3,
+        final PopupWindow popupWindow = new PopupWindow(menuView, view.getWidth() * 3,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A transparent background lets the popup close on an outside touch or Back.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Offset 100dp right and 7px down from the menu layout.
         popupWindow.showAsDropDown(this.layout, ImageStorage.dpToPx(this.adapter.activity, 100.0f), 7);
-        addView.findViewById(R.id.read_diary_item_men_edit_ll).setOnClickListener(new DiaryEditClickListener(this, this.diary, popupWindow));
-        addView.findViewById(R.id.read_diary_item_men_delete_ll).setOnClickListener(new DiaryDeleteClickListener(this, this.diary, this.position, popupWindow));
+        menuView.findViewById(R.id.read_diary_item_men_edit_ll).setOnClickListener(new DiaryEditClickListener(this, this.diary, popupWindow));
+        menuView.findViewById(R.id.read_diary_item_men_delete_ll).setOnClickListener(new DiaryDeleteClickListener(this, this.diary, this.position, popupWindow));
     }
 }

@@ -45,13 +45,13 @@ public class DiaryPagerAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
         final Diary diary = (Diary) diaries.get(position);
 
-        View addView = View.inflate(activity, R.layout.read_diaray_item, null);
-        ImageView backImageView = (ImageView) addView.findViewById(R.id.read_diary_item_banck_iv);
-        final LinearLayout menuLayout = (LinearLayout) addView.findViewById(R.id.read_diary_item_menu);
-        TextView dateTextView = (TextView) addView.findViewById(R.id.read_diary_tital_date_tv);
-        TextView weekTextView = (TextView) addView.findViewById(R.id.read_diary_tital_week_tv);
-        ImageView faceImageView = (ImageView) addView.findViewById(R.id.read_diary_tital_face_iv);
-        TextView bodyTextView = (TextView) addView.findViewById(R.id.read_diary_item_body_tv);
+        View pageView = View.inflate(activity, R.layout.read_diaray_item, null);
+        ImageView backImageView = (ImageView) pageView.findViewById(R.id.read_diary_item_banck_iv);
+        final LinearLayout menuLayout = (LinearLayout) pageView.findViewById(R.id.read_diary_item_menu);
+        TextView dateTextView = (TextView) pageView.findViewById(R.id.read_diary_tital_date_tv);
+        TextView weekTextView = (TextView) pageView.findViewById(R.id.read_diary_tital_week_tv);
+        ImageView faceImageView = (ImageView) pageView.findViewById(R.id.read_diary_tital_face_iv);
+        TextView bodyTextView = (TextView) pageView.findViewById(R.id.read_diary_item_body_tv);
 
         backImageView.setOnClickListener(new DiaryImageClickListener(this));
         // The stored month is zero-based, hence the +1.
@@ -67,9 +67,9 @@ public class DiaryPagerAdapter extends PagerAdapter {
         bodyTextView.setText(diary.getMood());
         menuLayout.setOnClickListener(new DiaryMenuClickListener(this, menuLayout, diary, position));
 
-        ((ViewPager) container).addView(addView);
+        ((ViewPager) container).addView(pageView);
         // The view itself is the page key, which isViewFromObject checks by identity.
-        return addView;
+        return pageView;
     }
 
     @Override
