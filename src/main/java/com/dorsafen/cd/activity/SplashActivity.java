@@ -48,10 +48,10 @@ public class SplashActivity extends Activity {
 		SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
 		password = prefs.getString("password", "");
 		boolean onError = prefs.getBoolean("onError", false);
-		FrameLayout splash_fl = (FrameLayout) findViewById(R.id.splash_fl);
-		AlphaAnimation aa_splash = new AlphaAnimation(0.2f, 1.0f);
-		aa_splash.setDuration(1500);
-		splash_fl.startAnimation(aa_splash);
+		FrameLayout splashLayout = (FrameLayout) findViewById(R.id.splash_fl);
+		AlphaAnimation fadeIn = new AlphaAnimation(0.2f, 1.0f);
+		fadeIn.setDuration(1500);
+		splashLayout.startAnimation(fadeIn);
 		if (onError) {
 			com.umeng.a.a.c(this);
 		}

@@ -16,12 +16,12 @@ import com.dorsafen.countdown.R;
  */
 class ItemMenuClickListener implements DialogInterface.OnClickListener {
     final ItemLongClickListener longClickListener;
-    private final AdapterView<?> view;
+    private final AdapterView<?> parent;
     private final int position;
 
     ItemMenuClickListener(ItemLongClickListener longClickListener, AdapterView<?> parent, int position) {
         this.longClickListener = longClickListener;
-        this.view = parent;
+        this.parent = parent;
         this.position = position;
     }
 
@@ -31,19 +31,19 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
         // that array changes which action runs.
         switch (which) {
             case 0:
-                Intent intent1 = new Intent(longClickListener.context, ShowTimeActivity.class);
-                intent1.putExtra("id", ((ExpectDay) this.view.getItemAtPosition(position)).getId());
-                longClickListener.context.startActivity(intent1);
+                Intent showIntent = new Intent(longClickListener.context, ShowTimeActivity.class);
+                showIntent.putExtra("id", ((ExpectDay) this.parent.getItemAtPosition(position)).getId());
+                longClickListener.context.startActivity(showIntent);
                 break;
             case 1:
-                Intent intent2 = new Intent(longClickListener.context, AddExpectDayActivity.class);
-                intent2.putExtra("id", ((ExpectDay) this.view.getItemAtPosition(position)).getId());
-                longClickListener.context.startActivity(intent2);
+                Intent editIntent = new Intent(longClickListener.context, AddExpectDayActivity.class);
+                editIntent.putExtra("id", ((ExpectDay) this.parent.getItemAtPosition(position)).getId());
+                longClickListener.context.startActivity(editIntent);
                 break;
             case 2:
                 // 准备删除
                 ExpectDayDao dao = new ExpectDayDao(longClickListener.context);
-                boolean deleteSucceedFlag = dao.delete(((ExpectDay) this.view.getItemAtPosition(position)).getId());
+                boolean deleteSucceedFlag = dao.delete(((ExpectDay) this.parent.getItemAtPosition(position)).getId());
                 // The list reloads before the result toast, even when the delete failed.
                 longClickListener.listener.refresh();
                 if (deleteSucceedFlag) {
